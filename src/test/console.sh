@@ -1,4 +1,3 @@
-# Types each job into the console and checks its answer to that line.
 mvn -B -q package dependency:build-classpath -Dmdep.outputFile=target/classpath -Dmdep.includeScope=provided || exit 1
 echo
 passed=0 failed=0
@@ -11,13 +10,13 @@ check() {
     if echo "$output" | awk -v RS='> ' -v n=$1 'NR == n + 1' | grep -qF "$2"; then passed=$((passed + 1)); else failed=$((failed + 1)); echo "failed: $*"; fi
 }
 rm -rf plugins
-session NoCheatPlus 'join Steve' combo 'hit Steve 1.2 0.5 2.4' 'tp Steve 1 64 3' 'tp Steve 1 65 3' 'join Alex' stop
+session NoCheatPlus 'join Steve' combo 'hit Steve 1.2 0.5 2.4' 'tp Steve 1 64 3' 'tp Steve 1 65 3' 'tp Steve 1 64 3 nether' stop
 check 2 '§7Combo has been turned §aON§7!'
 check 2 'exempted from MOVING_SURVIVALFLY'
 check 3 'velocity 1.00 0.50 2.00'
 check 4 'at 0.00 64.00 0.00'
 check 5 'at 1.00 65.00 3.00'
-check 6 'Alex: 0 no-damage'
+check 6 'at 1.00 64.00 3.00'
 check 7 'Steve returned'
 check 7 'Steve: 20 no-damage'
 session NoCheatPlus 'join Alex' combo 'hit Alex 1.2 0.5 2.4'

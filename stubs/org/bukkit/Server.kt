@@ -29,14 +29,11 @@ fun main(args: Array<String>) {
         print("> ")
         val words = (readlnOrNull() ?: break).split(" ")
         val player by lazy { players.first { it.name == words[1] } }
-        val place by lazy { Vector(words[2].toDouble(), words[3].toDouble(), words[4].toDouble()) }
+        val place by lazy { Vector(words[2].toDouble(), words[3].toDouble(), words[4].toDouble(), words.getOrElse(5) { "world" }.intern()) }
         when (words[0]) {
             "stop" -> break
             "join" -> Player(words[1]).let { players += it; manager.callEvent(PlayerJoinEvent(it)) }
-            "hit" -> {
-                player.velocity = place
-                player.velocity = manager.callEvent(PlayerVelocityEvent(player, place)).velocity
-            }
+            "hit" -> player.velocity = manager.callEvent(PlayerVelocityEvent(player, place)).velocity
             "tp" -> if (!manager.callEvent(PlayerTeleportEvent(player, player.location, place, PlayerTeleportEvent.TeleportCause.PLUGIN)).isCancelled) player.location = place
             else -> plugin.getCommand(words[0])?.run { executor?.onCommand(CommandSender(), this, words[0], words.drop(1).toTypedArray()) }
         }
